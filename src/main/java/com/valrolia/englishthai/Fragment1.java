@@ -86,6 +86,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
     private TextToSpeech tts;
     private Locale locale;
     private int showHtmlCount = 0;
+    private int showHtmlCount2 = 0;
     boolean _isLoaded;
     View _tabView;
     final Handler handler = new Handler();
@@ -352,13 +353,13 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                 e.printStackTrace();
             }
             try {
-                URLEncoder.encode(defURL, "UTF-8");
+                defURL = URLEncoder.encode(defURL, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
 
             try {
-                URLEncoder.encode(defURL2, "UTF-8");
+                defURL2 = URLEncoder.encode(defURL2, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -864,8 +865,8 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
         @JavascriptInterface
         public void showHTML2(final String html) {
             _isLoaded = true;
-            showHtmlCount++;
-            if(showHtmlCount % 2 == 0){
+            showHtmlCount2++;
+            if(showHtmlCount2 % 2 == 0){
 
             }else {
                 Log.d("html", html);
