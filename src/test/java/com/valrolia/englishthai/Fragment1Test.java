@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.speech.tts.TextToSpeech;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,12 +43,13 @@ public class Fragment1Test extends AppTest {
     }
 
     @Test
-    public void startShowsBothTabsTranslateFirstWithItsBanner() {
+    public void startShowsBothTabsTranslateFirst() {
         startApp();
         FragmentTabHost host = view(android.R.id.tabhost);
         assertEquals(0, host.getCurrentTab());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab1") instanceof Fragment1);
         assertEquals(1, ((android.view.ViewGroup) view(R.id.adaptiveContainer)).getChildCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog()); // START is 1, or 2 once Parse answers
         host.setCurrentTab(1);
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab2") instanceof Fragment2);
@@ -175,9 +175,6 @@ public class Fragment1Test extends AppTest {
 
     @Test
     public void recommendShowsOnEveryFifthStartAndOpensTheStore() {
-        startApp(); // START 1, or 2 once the Number query has answered
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
         prefs().edit().putInt("START", 4).commit();
         startApp();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
