@@ -28,9 +28,7 @@ public class SavedTabTest extends AppTest {
     private static final String THIRD = "a/b c\tก/ข ค\tกข\tค";
 
     private ListView openSavedTab(String... records) {
-        if (records.length > 0) {
-            prefs().edit().putString("StringItem", String.join("\t", records)).commit();
-        }
+        prefs().edit().putString("StringItem", String.join("\t", records)).commit();
         startApp();
         ((FragmentTabHost) view(android.R.id.tabhost)).setCurrentTab(1);
         idle();
