@@ -19,9 +19,8 @@ abstract class AppTest {
 
     MainActivity activity;
 
-    MainActivity startApp() {
+    void startApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return activity;
     }
 
     <T extends View> T view(int id) {

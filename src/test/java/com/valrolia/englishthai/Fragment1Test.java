@@ -160,13 +160,14 @@ public class Fragment1Test extends AppTest {
         ((EditText) view(R.id.resultText1)).setText("อรุณสวัสดิ์");
         ((EditText) view(R.id.resultText3)).setText("สวัสดีตอนเช้า");
         click(R.id.save1);
-        assertEquals("good morning\tอรุณสวัสดิ์\tnull\tสวัสดีตอนเช้า", prefs().getString("StringItem", null));
-        assertEquals(1, ((FragmentTabHost) view(android.R.id.tabhost)).getCurrentTab());
+        String record = "good morning\tอรุณสวัสดิ์\tnull\tสวัสดีตอนเช้า";
+        assertEquals(record, prefs().getString("StringItem", null));
+        FragmentTabHost host = view(android.R.id.tabhost);
+        assertEquals(1, host.getCurrentTab());
         ListView list = view(R.id.listView1);
         assertEquals(1, list.getCount());
-        assertEquals("good morning\tอรุณสวัสดิ์\tnull\tสวัสดีตอนเช้า", list.getItemAtPosition(0));
+        assertEquals(record, list.getItemAtPosition(0));
 
-        FragmentTabHost host = view(android.R.id.tabhost);
         host.setCurrentTab(0);
         idle();
         click(R.id.save1);
