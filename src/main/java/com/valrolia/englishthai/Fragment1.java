@@ -111,6 +111,12 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
     }
 
     @Override
+    public void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
@@ -225,7 +231,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                 public void done(List<ParseObject> scoreList, ParseException e) {
                     if (e == null) {
                         Log.d("score", "Retrieved " + scoreList.size() + " scores");
-                        if(scoreList.size() == 1){
+                        if(scoreList.size() == 1 && getActivity() != null){
                             showUpdate();
                         }
                     } else {

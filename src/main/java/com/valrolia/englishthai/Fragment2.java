@@ -22,6 +22,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.util.regex.Pattern;
+
 /**
  * Tab listing saved translation records stored under the "StringItem" preference. Tapping a row
  * opens it in History, and a long press deletes it.
@@ -145,11 +147,11 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
         SharedPreferences.Editor editor = preferences.edit();
         String raw = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("StringItem", "");
         // In storage the first row has no tab before it, and every later row is preceded by one.
-        // String.replace removes every matching occurrence, not only the pressed row.
+        // replaceFirst removes one matching occurrence, so an identical saved row stays.
         if (position==0) {
-            raw = raw.replace(text,"");
+            raw = raw.replaceFirst(Pattern.quote(text),"");
         }else{
-            raw = raw.replace("\t"+text,"");
+            raw = raw.replaceFirst(Pattern.quote("\t"+text),"");
         }        if (raw.startsWith("\t")){
             raw = raw.substring(1);
         }

@@ -133,10 +133,13 @@ public class History extends Activity implements View.OnClickListener, Runnable 
             }
         //InterstitialAd
         String INTERSTITIAL_ID1 = getString(R.string.interstitialID);
-        // The AdMob interstitial gets its unit ID whatever is_paid says. displayInterstitial
-        // checks is_paid and isLoaded before showing it.
+        // The AdMob interstitial gets its unit ID whatever is_paid says, and is loaded only when
+        // is_paid is false. displayInterstitial checks is_paid and isLoaded before showing it.
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(INTERSTITIAL_ID1);
+        if(!is_paid) {
+            interstitial.loadAd(adRequest);
+        }
         // Keeps the soft keyboard closed when one of the EditTexts takes focus on entry.
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

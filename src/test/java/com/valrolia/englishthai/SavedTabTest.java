@@ -69,6 +69,12 @@ public class SavedTabTest extends AppTest {
         assertEquals(THIRD, prefs().getString("StringItem", null));
         assertEquals(1, list.getCount());
         assertEquals(THIRD, tap(list, 0).getStringExtra("sendMessage"));
+
+        list = openSavedTab(FIRST, FIRST, SECOND, FIRST);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals(FIRST + "\t" + SECOND + "\t" + FIRST, prefs().getString("StringItem", null));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        assertEquals(FIRST + "\t" + SECOND, prefs().getString("StringItem", null));
     }
 
     @Test
