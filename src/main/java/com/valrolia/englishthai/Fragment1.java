@@ -184,8 +184,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
         adaptiveContainer = _tabView.findViewById(R.id.adaptiveContainer);
         adaptiveBanner = new AdView(getActivity());
 
-        String APPKEY = getString(R.string.bannerID);
-        adaptiveBanner.setAdUnitId(APPKEY);
+        adaptiveBanner.setAdUnitId(getString(R.string.bannerID));
         adaptiveContainer.addView(adaptiveBanner);
 
         AdRequest request = new AdRequest.Builder()
@@ -265,9 +264,6 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
         DisplayMetrics outMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-        int heightPixels = outMetrics.heightPixels;
-        int widthPixels = outMetrics.widthPixels;
-
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
@@ -280,9 +276,8 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
             if ( interstitial == null) {
                 Log.d("admob", "showInterstitial2");
             AdRequest request = new AdRequest.Builder().build();
-            String INTERSTITIALID = getString(R.string.interstitialID);
             interstitial = new InterstitialAd(getActivity());
-            interstitial.setAdUnitId(INTERSTITIALID);
+            interstitial.setAdUnitId(getString(R.string.interstitialID));
             interstitial.loadAd(request);
 
             interstitial.setAdListener(new AdListener() {
@@ -346,26 +341,13 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
 
             // EditTextからテキストを取得する
             String et_text = ((EditText) _tabView.findViewById(R.id.originalText)).getText().toString();
-            String defURL = ((EditText) _tabView.findViewById(R.id.originalText)).getText().toString();
-            String defURL2 = ((EditText) _tabView.findViewById(R.id.originalText)).getText().toString();
             // getting the value of  rarioButton1
             radioButton1 = (RadioButton) _tabView.findViewById(R.id.radioButton1);
 
-            // Google用
+            // Google・Bing・Babylon用
             String encoded = null;
             try {
                 encoded = URLEncoder.encode(et_text, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            try {
-                defURL = URLEncoder.encode(defURL, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-
-            try {
-                defURL2 = URLEncoder.encode(defURL2, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -387,11 +369,11 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                 mWebView2.loadUrl(String.format(
                         //bing用
                         "https://www.bing.com/translator/?text=%s&from=en&to=th",
-                        defURL));
+                        encoded));
 
                 mWebView3.loadUrl(String.format(
                         "https://translation.babylon-software.com/english/to-thai/%s",
-                        defURL2));
+                        encoded));
 
                 }
 
@@ -408,11 +390,11 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                         "https://translate.google.com/?hl=en#th/en/%s",
                         encoded));
 
-                mWebView2.loadUrl(String.format("https://www.bing.com/translator/?text=%s&from=th&to=en", defURL));
+                mWebView2.loadUrl(String.format("https://www.bing.com/translator/?text=%s&from=th&to=en", encoded));
 
                 mWebView3.loadUrl(String.format(
                         "https://translation.babylon-software.com/thai/to-english/%s",
-                        defURL2));
+                        encoded));
                 }
             }
 
@@ -486,10 +468,6 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                 break;
             //チャンネル1
             case R.id.voice1: {
-                EditText edit2 = (EditText) _tabView.findViewById(R.id.resultText1);
-                EditText edit3 = (EditText) _tabView.findViewById(R.id.resultText2);
-                EditText edit4 = (EditText) _tabView.findViewById(R.id.resultText3);
-                String noTranslate = (String) getResources().getString(R.string.AlertText);
                 //選択語によって言語の使い分け
                 callLocale();
                 ((EditText) _tabView.findViewById(R.id.resultText1)).setTextColor(Color.rgb(0x23, 0xCE, 0x34));
@@ -510,10 +488,6 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
             }
             //チャンネル2
             case R.id.voice2: {
-                EditText edit2 = (EditText) _tabView.findViewById(R.id.resultText1);
-                EditText edit3 = (EditText) _tabView.findViewById(R.id.resultText2);
-                EditText edit4 = (EditText) _tabView.findViewById(R.id.resultText3);
-
                 //選択語によって言語の使い分け
                 callLocale();
                 ((EditText) _tabView.findViewById(R.id.resultText2)).setTextColor(Color.rgb(0x23, 0xCE, 0x34));
@@ -535,10 +509,6 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
             }
             //チャンネル3
             case R.id.voice3: {
-                EditText edit2 = (EditText) _tabView.findViewById(R.id.resultText1);
-                EditText edit3 = (EditText) _tabView.findViewById(R.id.resultText2);
-                EditText edit4 = (EditText) _tabView.findViewById(R.id.resultText3);
-                String noTranslate = (String) getResources().getString(R.string.AlertText);
                 //選択語によって言語の使い分け
                 callLocale();
                 ((EditText) _tabView.findViewById(R.id.resultText3)).setTextColor(Color.rgb(0x23, 0xCE, 0x34));
@@ -661,7 +631,6 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                 EditText edit2 = (EditText) _tabView.findViewById(R.id.resultText1);
                 EditText edit3 = (EditText) _tabView.findViewById(R.id.resultText2);
                 EditText edit4 = (EditText) _tabView.findViewById(R.id.resultText3);
-                String noTranslate = (String) getResources().getString(R.string.AlertText);
 
 
 
@@ -743,8 +712,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // // ON/OFFの状態を取得
         RadioButton radioButton1 = (RadioButton) _tabView.findViewById(R.id.radioButton1);
-        boolean zessn = radioButton1.isChecked();
-        if(zessn) {
+        if(radioButton1.isChecked()) {
             Log.v("OnCheckedChanged", "RadioButton : true");
         } else {
             Log.v("OnCheckedChanged", "RadioButton : false");

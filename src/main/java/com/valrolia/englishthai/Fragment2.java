@@ -41,8 +41,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
         super.onCreate(savedInstanceState);
         // Requires the fragment to be created with an arguments Bundle, because getArguments
         // returns null when none was set.
-        Bundle bundle = getArguments();
-        String text = bundle.getString("string");
+        getArguments().getString("string");
     }
 
     @Override
@@ -73,8 +72,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 
         // Step 1: Create an ad view and set the ad unit ID.
         adaptiveBanner = new AdView(getActivity());
-        String BANNER_ID1 = getString(R.string.bannerID);
-        adaptiveBanner.setAdUnitId(BANNER_ID1);
+        adaptiveBanner.setAdUnitId(getString(R.string.bannerID));
         adaptiveContainer.addView(adaptiveBanner);
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -85,7 +83,6 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
         // Start loading the ad in the background.
         Resources r = getResources();
         boolean is_paid = r.getBoolean(R.bool.is_paid);
-        boolean is_huawei = r.getBoolean(R.bool.is_huawei);
         // The banner view is added in every build, but a request is sent only when is_paid is
         // false.
         if (!is_paid) {
@@ -97,9 +94,6 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
         DisplayMetrics outMetrics = new DisplayMetrics();
 
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-
-        int heightPixels = outMetrics.heightPixels;
-        int widthPixels = outMetrics.widthPixels;
 
         float widthPx = outMetrics.widthPixels;
         float density = outMetrics.density;
@@ -118,8 +112,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
         // elements.
         if(listString != null && listString.length() != 0){
             final String LT= "\t"; //保存時の区切り文字
-            String[] tmpStrings = listString.split(LT);
-            return  tmpStrings;
+            return listString.split(LT);
         }else{
             return null;
         }

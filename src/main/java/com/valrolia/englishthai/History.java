@@ -105,8 +105,7 @@ public class History extends Activity implements View.OnClickListener, Runnable 
 
             // Step 1: Create an ad view and set the ad unit ID.
             adaptiveBanner = new AdView(this);
-            String BANNER_ID1 = getString(R.string.bannerID);
-            adaptiveBanner.setAdUnitId(BANNER_ID1);
+            adaptiveBanner.setAdUnitId(getString(R.string.bannerID));
             adaptiveContainer.addView(adaptiveBanner);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -132,11 +131,10 @@ public class History extends Activity implements View.OnClickListener, Runnable 
                 adaptiveBanner.loadAd(adRequest);
             }
         //InterstitialAd
-        String INTERSTITIAL_ID1 = getString(R.string.interstitialID);
         // The AdMob interstitial gets its unit ID whatever is_paid says, and is loaded only when
         // is_paid is false. displayInterstitial checks is_paid and isLoaded before showing it.
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(INTERSTITIAL_ID1);
+        interstitial.setAdUnitId(getString(R.string.interstitialID));
         if(!is_paid) {
             interstitial.loadAd(adRequest);
         }
