@@ -70,7 +70,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 //AdMob
         adaptiveContainer = (LinearLayout)tabView.findViewById(R.id.adaptiveContainer);
 
-        // Step 1: Create an ad view and set the ad unit ID.
+        // Create an ad view and set the ad unit ID.
         adaptiveBanner = new AdView(getActivity());
         adaptiveBanner.setAdUnitId(getString(R.string.bannerID));
         adaptiveContainer.addView(adaptiveBanner);

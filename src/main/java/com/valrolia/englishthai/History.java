@@ -103,7 +103,7 @@ public class History extends Activity implements View.OnClickListener, Runnable 
             // ｢android:id="@+id/adaptiveContainer"｣のLinearLayoutを取得
             adaptiveContainer = (LinearLayout)findViewById(R.id.adaptiveContainer);
 
-            // Step 1: Create an ad view and set the ad unit ID.
+            // Create an ad view and set the ad unit ID.
             adaptiveBanner = new AdView(this);
             adaptiveBanner.setAdUnitId(getString(R.string.bannerID));
             adaptiveContainer.addView(adaptiveBanner);
