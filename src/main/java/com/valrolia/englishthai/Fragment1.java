@@ -93,7 +93,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
     Thread thread;
     private ProgressDialog progressDialog;
     private AppLovinAd loadedAd;
-    private AppLovinIncentivizedInterstitial myIncent;
+    private AppLovinIncentivizedInterstitial incentivizedAd;
     private InterstitialAd interstitial;
     private AdView adaptiveBanner;
     private LinearLayout adaptiveContainer;
@@ -207,8 +207,8 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
             //AppLovin
             initializeAdSDKs();
             loadInterstitialAd();
-            myIncent = AppLovinIncentivizedInterstitial.create( getActivity());
-            myIncent.preload(null);
+            incentivizedAd = AppLovinIncentivizedInterstitial.create( getActivity());
+            incentivizedAd.preload(null);
 
 
             //admob
@@ -531,9 +531,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
 
             case R.id.copy1:
                 Log.v("onClick", "Copy1");
-                EditText copy1 = (EditText) _tabView.findViewById(R.id.resultText1);
-                String string = copy1.getText().toString();
-                copy1.setTextColor(Color.RED);
+                EditText resultText1 = (EditText) _tabView.findViewById(R.id.resultText1);
+                String string = resultText1.getText().toString();
+                resultText1.setTextColor(Color.RED);
                 ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("%s", string));
 
@@ -561,9 +561,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
 
             case R.id.copy2:
                 Log.v("onClick", "Copy2");
-                EditText copy2 = (EditText) _tabView.findViewById(R.id.resultText2);
-                String string2 = copy2.getText().toString();
-                copy2.setTextColor(Color.RED);
+                EditText resultText2 = (EditText) _tabView.findViewById(R.id.resultText2);
+                String string2 = resultText2.getText().toString();
+                resultText2.setTextColor(Color.RED);
                 ClipboardManager clipboardManager2 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager2.setPrimaryClip(ClipData.newPlainText("%s", string2));
 
@@ -592,9 +592,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
 
             case R.id.copy3:
                 Log.v("onClick", "Copy3");
-                EditText copy3 = (EditText) _tabView.findViewById(R.id.resultText3);
-                String string3 = copy3.getText().toString();
-                copy3.setTextColor(Color.RED);
+                EditText resultText3 = (EditText) _tabView.findViewById(R.id.resultText3);
+                String string3 = resultText3.getText().toString();
+                resultText3.setTextColor(Color.RED);
                 ClipboardManager clipboardManager3 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager3.setPrimaryClip(ClipData.newPlainText("%s", string3));
 
@@ -801,10 +801,10 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                     .putInt("START", n + 1)
                     .commit();
 
-            int unchiben = sharedPreferences.getInt("START",0);
+            int startCount = sharedPreferences.getInt("START",0);
 
 
-        if((unchiben%5)==0){
+        if((startCount%5)==0){
             dlg.show();
         }
 
@@ -885,10 +885,10 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
 
             for (int i = 1; i <= 2; i++) {
             ParseCloud.callFunctionInBackground("googleResult2", new HashMap<String,String>(), new FunctionCallback<Object> () {
-                public void done(Object ratings, ParseException e) {
+                public void done(Object result, ParseException e) {
                     if (e == null) {
                         //Cloud Codeの結果の＜と＞を'（半角）に置き換えてからWebViewへ渡す
-                        String setHtml = ratings.toString().replace("<", "'" );
+                        String setHtml = result.toString().replace("<", "'" );
                         System.out.println(setHtml);
                         String setHtml2 = setHtml.replace(">", "'");
                         System.out.println(setHtml2);
@@ -898,9 +898,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
                 }
             });
             ParseCloud.callFunctionInBackground("bingResult", new HashMap<String,String>(), new FunctionCallback<Object> () {
-                public void done(Object ratings2, ParseException e) {
+                public void done(Object result, ParseException e) {
                     if (e == null) {
-                        String setHtml = ratings2.toString().replace("<", "'" );
+                        String setHtml = result.toString().replace("<", "'" );
                         System.out.println(setHtml);
                         String setHtml2 = setHtml.replace(">", "'");
                         System.out.println(setHtml2);
@@ -912,9 +912,9 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
             });
 
                 ParseCloud.callFunctionInBackground("babylonResult", new HashMap<String,String>(), new FunctionCallback<Object> () {
-                    public void done(Object ratings3, ParseException e) {
+                    public void done(Object result, ParseException e) {
                         if (e == null) {
-                            String setHtml = ratings3.toString().replace("<", "'" );
+                            String setHtml = result.toString().replace("<", "'" );
                             System.out.println(setHtml);
                             String setHtml2 = setHtml.replace(">", "'");
                             System.out.println(setHtml2);
@@ -982,16 +982,16 @@ public class Fragment1 extends Fragment implements View.OnClickListener, RadioGr
 
     private void showInterstitialAd()
     {
-        AppLovinInterstitialAdDialog inter = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( getActivity() ), getActivity() );
+        AppLovinInterstitialAdDialog interstitialAdDialog = AppLovinInterstitialAd.create( AppLovinSdk.getInstance( getActivity() ), getActivity() );
 
-        inter.setAdClickListener(new AppLovinAdClickListener() {
+        interstitialAdDialog.setAdClickListener(new AppLovinAdClickListener() {
             @Override
             public void adClicked(AppLovinAd ad) {
 
             }
         });//これでユーザーが広告をクリックしたのが検知できる
 
-        inter.show();
+        interstitialAdDialog.show();
     }
 
 }
