@@ -66,14 +66,14 @@ public class History extends Activity implements View.OnClickListener, Runnable 
         Intent i = getIntent();
         String sendMessage = i.getStringExtra("sendMessage");
 
-        // The extra must hold at least four tab-separated fields, or reading a[3] throws
+        // The extra must hold at least four tab-separated fields, or reading fields[3] throws
         // ArrayIndexOutOfBoundsException. split drops trailing empty fields, so an empty last
         // result also counts as missing.
-        String[] a = sendMessage.split("\t");
-        String original=a[0];
-        String result=a[1];
-        String result2=a[2];
-        String result3=a[3];
+        String[] fields = sendMessage.split("\t");
+        String original=fields[0];
+        String result=fields[1];
+        String result2=fields[2];
+        String result3=fields[3];
 
         if(original!=null || result!=null) {
             originalText = (EditText) findViewById(R.id.originalText);
@@ -166,39 +166,39 @@ public class History extends Activity implements View.OnClickListener, Runnable 
         switch(target.getId()) {
             case R.id.copy1:
                 Log.v("onClick", "Copy1");
-                EditText editText111 = (EditText)findViewById(R.id.resultText1);
+                EditText editText1 = (EditText)findViewById(R.id.resultText1);
 
-                String inText111=editText111.getText().toString();
+                String inText1=editText1.getText().toString();
                 // Red text marks which result was copied, and it stays red for the life of the
                 // activity.
-                editText111.setTextColor(Color.RED);
-                ClipboardManager cmb111 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                cmb111.setText(String.format("%s", inText111));
-                cmb111.getText();
+                editText1.setTextColor(Color.RED);
+                ClipboardManager cmb1 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+                cmb1.setText(String.format("%s", inText1));
+                cmb1.getText();
                 // Shows an ad only in unpaid builds with a loaded interstitial; otherwise the copy
                 // is the only effect.
                 displayInterstitial();
                 break;
             case R.id.copy2:
                 Log.v("onClick", "Copy1");
-                EditText editText112 = (EditText)findViewById(R.id.resultText2);
+                EditText editText2 = (EditText)findViewById(R.id.resultText2);
 
-                String inText112=editText112.getText().toString();
-                editText112.setTextColor(Color.RED);
-                ClipboardManager cmb112 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                cmb112.setText(String.format("%s", inText112));
-                cmb112.getText();
+                String inText2=editText2.getText().toString();
+                editText2.setTextColor(Color.RED);
+                ClipboardManager cmb2 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+                cmb2.setText(String.format("%s", inText2));
+                cmb2.getText();
                 displayInterstitial();
                 break;
             case R.id.copy3:
                 Log.v("onClick", "Copy1");
-                EditText editText113 = (EditText)findViewById(R.id.resultText3);
+                EditText editText3 = (EditText)findViewById(R.id.resultText3);
 
-                String inText113=editText113.getText().toString();
-                editText113.setTextColor(Color.RED);
-                ClipboardManager cmb113 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                cmb113.setText(String.format("%s", inText113));
-                cmb113.getText();
+                String inText3=editText3.getText().toString();
+                editText3.setTextColor(Color.RED);
+                ClipboardManager cmb3 = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+                cmb3.setText(String.format("%s", inText3));
+                cmb3.getText();
                 displayInterstitial();
                 break;
             case R.id.voice1:
