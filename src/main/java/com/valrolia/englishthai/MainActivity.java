@@ -16,7 +16,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        FragmentTabHost host = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        FragmentTabHost host = findViewById(android.R.id.tabhost);
         host.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
         addTab(host, "tab1", R.string.tab_translate, Fragment1.class);
         addTab(host, "tab2", R.string.tab_saved, Fragment2.class);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -105,7 +106,7 @@ public class Fragment1Test extends AppTest {
     public void loadErrorAsksForWifi() {
         startApp();
         WebView webView = view(R.id.webView2);
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "https://www.bing.com/");
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://www.bing.com/");
         assertEquals("Error!!! You need Wi-Fi(^^)", ShadowToast.getTextOfLatestToast());
     }
 
